@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob): serves a plain placeholder ad for any unit id.
+package com.google.android.gms.ads.reward;
+
+public class RewardItem {
+}
