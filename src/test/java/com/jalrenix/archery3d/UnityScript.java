@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start: plays the part of the game's Unity scripts, which no registry serves. It launches
@@ -43,7 +43,7 @@ public class UnityScript {
                 case "":
                     continue;
                 case "wait":
-                    ShadowLooper.idleMainLooper(5000, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
                     break;
                 case "back":
                     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
