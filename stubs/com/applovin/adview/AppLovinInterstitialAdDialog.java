@@ -12,7 +12,6 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 /** Plays an interstitial through: displayed, video began and ended, hidden. */
 public class AppLovinInterstitialAdDialog {
     private AppLovinAdDisplayListener displayListener;
-    private AppLovinAdClickListener clickListener;
     private AppLovinAdVideoPlaybackListener playbackListener;
 
     public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
@@ -20,7 +19,7 @@ public class AppLovinInterstitialAdDialog {
     }
 
     public void setAdClickListener(AppLovinAdClickListener listener) {
-        clickListener = listener;
+        // Nobody clicks a placeholder ad.
     }
 
     public void setAdVideoPlaybackListener(AppLovinAdVideoPlaybackListener listener) {
