@@ -90,16 +90,17 @@ public class MainActivity extends UnityPlayerActivity {
         // The counter starts at 0 and is incremented before use, so the first call has count 1 and
         // starts at Unity.
         rewardedVideoCount++;
+        final int count = rewardedVideoCount;
         Log.i("reVideoCallBck---------", "---------rewardedVideoCount: "+ rewardedVideoCount );
 
         // The SDK show calls run inside this runnable on the UI thread. ShowRewardedVideo calls
         // this method without posting on its own.
         runOnUiThread(new Runnable() {
             public void run() {
-                // Rotation by rewardedVideoCount % 4 with deliberate fall-through. Count 1 tries
+                // Rotation by this call's count % 4 with deliberate fall-through. Count 1 tries
                 // Unity, AppLovin, Vungle; 2 tries AppLovin, Vungle; 3 tries Vungle; 0 goes
                 // straight to AdMob. So the 6th call (6 % 4 = 2) starts at AppLovin.
-                switch (rewardedVideoCount % 4) {
+                switch (count % 4) {
                     case 1:
                         if (UnityAds.isReady("rewardedVideo")) {
                             UnityAds.show(MainActivity.this, "rewardedVideo");
