@@ -1137,7 +1137,7 @@ public class MainActivity extends UnityPlayerActivity {
         {
             public void run()
             {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(REFERRER_GOOGLE_PLAY + sInstance.getPackageName()));
                 try
                 {
@@ -1145,9 +1145,8 @@ public class MainActivity extends UnityPlayerActivity {
                 }
                 catch (Exception e)
                 {
-                    // Reached when starting the store activity throws; duration 1 equals
-                    // Toast.LENGTH_LONG.
-                    Toast.makeText(sInstance, "Market Not Work", 1).show();
+                    // Reached when starting the store activity throws.
+                    Toast.makeText(sInstance, "Market Not Work", Toast.LENGTH_LONG).show();
                 }
             }
         });
