@@ -1153,10 +1153,10 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
 
-    public void FlurryLogEvent(int rewardamout){
-        Log.i(TAG, "FlurryLogEvent: mode "+rewardamout);
+    public void FlurryLogEvent(int mode){
+        Log.i(TAG, "FlurryLogEvent: mode "+mode);
         // The argument becomes part of the event name, so each distinct value is logged as its own
         // Flurry event; 2, for example, gives "choose mode -----------2".
-        FlurryAgent.logEvent("choose mode -----------" + rewardamout);
+        FlurryAgent.logEvent("choose mode -----------" + mode);
     }
 }
