@@ -109,12 +109,12 @@ public class MainActivity extends UnityPlayerActivity {
                             return;
                         }
                     case 2:
-                        if (MainActivity.this.incentivizedInterstitial != null && MainActivity.this.incentivizedInterstitial.isAdReadyToDisplay()) {
+                        if (incentivizedInterstitial != null && incentivizedInterstitial.isAdReadyToDisplay()) {
                             // The listeners are read through sInstance, which onCreate sets to
                             // this activity. adRewardListener grants the reward, and
                             // adDisplayListener preloads the next incentivized ad once this one is
                             // hidden.
-                            MainActivity.this.incentivizedInterstitial.show(MainActivity.sInstance, MainActivity.sInstance.adRewardListener, MainActivity.sInstance.adVideoPlaybackListener, MainActivity.sInstance.adDisplayListener, MainActivity.sInstance.adClickListener);
+                            incentivizedInterstitial.show(sInstance, sInstance.adRewardListener, sInstance.adVideoPlaybackListener, sInstance.adDisplayListener, sInstance.adClickListener);
                             Log.w("-----------", "-----------showAppLovinRewardedVideo");
                             FlurryAgent.logEvent("-----------showAppLovinRewardedVideo");
                             return;
@@ -149,8 +149,8 @@ public class MainActivity extends UnityPlayerActivity {
                         FlurryAgent.logEvent("-------2----showUnityAdsRewardedVideo");
                         return;
                     }
-                    if (MainActivity.this.incentivizedInterstitial != null && MainActivity.this.incentivizedInterstitial.isAdReadyToDisplay()) {
-                        MainActivity.this.incentivizedInterstitial.show(MainActivity.sInstance, MainActivity.sInstance.adRewardListener, MainActivity.sInstance.adVideoPlaybackListener, MainActivity.sInstance.adDisplayListener, MainActivity.sInstance.adClickListener);
+                    if (incentivizedInterstitial != null && incentivizedInterstitial.isAdReadyToDisplay()) {
+                        incentivizedInterstitial.show(sInstance, sInstance.adRewardListener, sInstance.adVideoPlaybackListener, sInstance.adDisplayListener, sInstance.adClickListener);
                         Log.w("-----------", "------2-----showAppLovinRewardedVideo");
                         FlurryAgent.logEvent("-------2----showAppLovinRewardedVideo");
                         return;
@@ -455,7 +455,7 @@ public class MainActivity extends UnityPlayerActivity {
         Log.i("addUnityAds", "---------entry");
         // The "rewardedVideo" and "video" placements used by the show methods belong to this game
         // id; UnityAdsListener receives events for both.
-        UnityAds.initialize(MainActivity.this, UNITYADS_ID, new UnityAdsListener());
+        UnityAds.initialize(this, UNITYADS_ID, new UnityAdsListener());
     }
 
     private AppLovinIncentivizedInterstitial incentivizedInterstitial;
