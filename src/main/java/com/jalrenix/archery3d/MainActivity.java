@@ -1001,7 +1001,7 @@ public class MainActivity extends UnityPlayerActivity {
             // The server-side amount and currency are only logged; the game always receives
             // REWARDEDCOINSNUM.
             String currencyName = (String) map.get("currency"); // The name of the currency reward (e.g. "Coins").
-            Log.w("AppLovin----------", "----------Rewarded " + (String) map.get("amount") + " " + currencyName);
+            Log.w("AppLovin----------", "----------Rewarded " + map.get("amount") + " " + currencyName);
 
             UnityPlayer.UnitySendMessage("Advertisement", "UpdateReward", REWARDEDCOINSNUM);
         }
